@@ -47,8 +47,8 @@ class CustomAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = inflater.inflate(R.layout.activity_listview_main, null);
 
-        TextView txtMain = (TextView) view.findViewById(R.id.txtMain);
-        ImageView imView = (ImageView) view.findViewById(R.id.imView);
+        TextView txtMain = view.findViewById(R.id.txtMain);
+        ImageView imView = view.findViewById(R.id.imView);
         txtMain.setText(mainList[position]);
         imView.setImageResource(icon[position]);
 

@@ -48,7 +48,7 @@ class CustomAdapter1 extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = inflater.inflate(R.layout.activity_listview__head, null);
 
-        TextView txtHead = (TextView) view.findViewById(R.id.txtHead);
+        TextView txtHead = view.findViewById(R.id.txtHead);
         txtHead.setText(sub_one[position]);
         return view;
     }

@@ -28,7 +28,7 @@ public class FirstActivity extends AppCompatActivity implements  InterstitialAdL
 
     ImageView Start, RateApp, ShareApp, MoreApp;
 
-    private com.facebook.ads.InterstitialAd fbinterstitialAd;
+    private InterstitialAd fbinterstitialAd;
     /**
      * Shared listener with empty handlers: Unity Ads wants one at initialize, but this screen
      * reacts to none of its events.
@@ -63,10 +63,10 @@ public class FirstActivity extends AppCompatActivity implements  InterstitialAdL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first);
 
-        Start = (ImageView) findViewById(R.id.start);
-        RateApp = (ImageView) findViewById(R.id.rate);
-        ShareApp = (ImageView) findViewById(R.id.share);
-        MoreApp = (ImageView) findViewById(R.id.more);
+        Start = findViewById(R.id.start);
+        RateApp = findViewById(R.id.rate);
+        ShareApp = findViewById(R.id.share);
+        MoreApp = findViewById(R.id.more);
 
         Start.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,7 +155,7 @@ public class FirstActivity extends AppCompatActivity implements  InterstitialAdL
             fbinterstitialAd = null;
         }
 
-        fbinterstitialAd = new com.facebook.ads.InterstitialAd(this, MainAds.fb_Interstitial);
+        fbinterstitialAd = new InterstitialAd(this, MainAds.fb_Interstitial);
         fbinterstitialAd.setAdListener(this);
         fbinterstitialAd.loadAd();
 

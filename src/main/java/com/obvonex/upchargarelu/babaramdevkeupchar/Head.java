@@ -52,7 +52,7 @@ public class Head extends AppCompatActivity implements AdapterView.OnItemClickLi
     public static String sub[];
     TextView textViewHead;
 
-    private com.facebook.ads.InterstitialAd fbinterstitialAd;
+    private InterstitialAd fbinterstitialAd;
     public static final UnityAdsListener unityAdsListener = new UnityAdsListener();
 
     private static class UnityAdsListener implements IUnityAdsListener {
@@ -92,7 +92,7 @@ public class Head extends AppCompatActivity implements AdapterView.OnItemClickLi
         // A missing extra defaults to 0, the first category.
         int position = i.getIntExtra("Position", 0);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarHead);
+        Toolbar toolbar = findViewById(R.id.toolbarHead);
         toolbar.setTitle(name);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
@@ -129,7 +129,7 @@ public class Head extends AppCompatActivity implements AdapterView.OnItemClickLi
         Log.d("sub", "PASS ARRAY SUB ONE");
 
 
-        listViewHead = (ListView) findViewById(R.id.listviewHead);
+        listViewHead = findViewById(R.id.listviewHead);
         // Only head is displayed; sub is passed along, but the adapter does not show it.
         CustomAdapter1 adapter = new CustomAdapter1(this, head, sub);
         listViewHead.setAdapter(adapter);
@@ -205,7 +205,7 @@ public class Head extends AppCompatActivity implements AdapterView.OnItemClickLi
             // Initialize IronSource Banner
             IronSource.init(this, MainAds.IronSourceAds, IronSource.AD_UNIT.BANNER);
 
-            RelativeLayout container = (RelativeLayout) findViewById(R.id.ads1);
+            RelativeLayout container = findViewById(R.id.ads1);
             IronSourceBannerLayout banner = IronSource.createBanner(this, ISBannerSize.BANNER);
             // Inserted at index 0, so a fallback banner added later is drawn above it.
             container.addView(banner, 0, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -222,7 +222,7 @@ public class Head extends AppCompatActivity implements AdapterView.OnItemClickLi
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.ads1);
+                            RelativeLayout relativeLayout = findViewById(R.id.ads1);
                             Banner startAppBanner = new Banner(Head.this);
                             RelativeLayout.LayoutParams bannerParameters =
                                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -253,7 +253,7 @@ public class Head extends AppCompatActivity implements AdapterView.OnItemClickLi
             });
             IronSource.loadBanner(banner);
         } else {
-            RelativeLayout layout = (RelativeLayout) findViewById(R.id.top1);
+            RelativeLayout layout = findViewById(R.id.top1);
             layout.setVisibility(View.GONE);
         }
     }
@@ -266,7 +266,7 @@ public class Head extends AppCompatActivity implements AdapterView.OnItemClickLi
         if (CheckInternet.isNetworkAvailable(Head.this)) {
             //Facebook Ads
             AdView adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.ads2);
+            RelativeLayout adContainer = findViewById(R.id.ads2);
             adContainer.addView(adView);
             adView.loadAd();
             adView.setAdListener(new AbstractAdListener() {
@@ -274,7 +274,7 @@ public class Head extends AppCompatActivity implements AdapterView.OnItemClickLi
                 public void onError(Ad ad, AdError adError) {
                     super.onError(ad, adError);
 
-                    RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.ads2);
+                    RelativeLayout relativeLayout = findViewById(R.id.ads2);
                     Banner startAppBanner = new Banner(Head.this);
                     RelativeLayout.LayoutParams bannerParameters =
                             new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -284,7 +284,7 @@ public class Head extends AppCompatActivity implements AdapterView.OnItemClickLi
                 }
             });
         } else {
-            RelativeLayout layout1 = (RelativeLayout) findViewById(R.id.btm1);
+            RelativeLayout layout1 = findViewById(R.id.btm1);
             layout1.setVisibility(View.GONE);
         }
     }
@@ -317,7 +317,7 @@ public class Head extends AppCompatActivity implements AdapterView.OnItemClickLi
             fbinterstitialAd = null;
         }
 
-        fbinterstitialAd = new com.facebook.ads.InterstitialAd(this, MainAds.fb_Interstitial);
+        fbinterstitialAd = new InterstitialAd(this, MainAds.fb_Interstitial);
         fbinterstitialAd.setAdListener(this);
         fbinterstitialAd.loadAd();
 

@@ -26,7 +26,7 @@ public class HomeActivity extends AppCompatActivity {
         appiconList = Arrays.asList(getResources().getStringArray(R.array.app_icons));
         appopenlist = Arrays.asList(getResources().getStringArray(R.array.app_ids));
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setAdapter(new FrameGridAdapter(this));
     }

@@ -210,7 +210,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
             });
             IronSource.loadBanner(ironSource);
         } else {
-            final RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.top1);
+            final RelativeLayout relativeLayout = findViewById(R.id.top1);
             relativeLayout.setVisibility(View.GONE);
         }
     }
@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 }
             });
         } else {
-            final RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.btm1);
+            final RelativeLayout relativeLayout = findViewById(R.id.btm1);
             relativeLayout.setVisibility(View.GONE);
         }
     }

@@ -244,7 +244,7 @@ public class SecondActivity extends AppCompatActivity implements InterstitialAdL
                 }
             });
         } else {
-            final RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.btm1);
+            final RelativeLayout relativeLayout = findViewById(R.id.btm1);
             relativeLayout.setVisibility(View.GONE);
         }
     }

@@ -68,13 +68,13 @@ public class Sub extends AppCompatActivity implements InterstitialAdListener {
         // Head.sub, or the lookup below throws.
         int pos = i.getIntExtra("SubPosition", 0);
 
-        Toolbar AppBar = (Toolbar) findViewById(R.id.toolbarSub);
+        Toolbar AppBar = findViewById(R.id.toolbarSub);
         AppBar.setTitle(main);
         AppBar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(AppBar);
 
-        textViewSubText = (TextView) findViewById(R.id.txtsub);
-        textViewSubText.setText(Head.sub[pos].toString());
+        textViewSubText = findViewById(R.id.txtsub);
+        textViewSubText.setText(Head.sub[pos]);
 
 
 
@@ -124,7 +124,7 @@ public class Sub extends AppCompatActivity implements InterstitialAdListener {
         // When offline, no ad request is made and the whole top1 container is hidden.
         if (CheckInternet.isNetworkAvailable(Sub.this)) {
             IronSource.init(this, MainAds.IronSourceAds, IronSource.AD_UNIT.BANNER);
-            RelativeLayout ads1View = (RelativeLayout) findViewById(R.id.ads1);
+            RelativeLayout ads1View = findViewById(R.id.ads1);
             IronSourceBannerLayout mIronSourceBanner = IronSource.createBanner(this, ISBannerSize.BANNER);
             // Index 0 puts the IronSource banner first in ads1, full width.
             ads1View.addView(mIronSourceBanner, 0, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
@@ -139,7 +139,7 @@ public class Sub extends AppCompatActivity implements InterstitialAdListener {
                     Sub.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            RelativeLayout ads1View = (RelativeLayout) findViewById(R.id.ads1);
+                            RelativeLayout ads1View = findViewById(R.id.ads1);
                             // A StartApp banner replaces the failed IronSource one, aligned to the
                             // bottom of the same container.
                             Banner mbaner = new Banner(Sub.this);
@@ -169,7 +169,7 @@ public class Sub extends AppCompatActivity implements InterstitialAdListener {
             });
             IronSource.loadBanner(mIronSourceBanner);
         } else {
-            RelativeLayout topads = (RelativeLayout) findViewById(R.id.top1);
+            RelativeLayout topads = findViewById(R.id.top1);
             topads.setVisibility(View.GONE);
         }
     }
@@ -178,7 +178,7 @@ public class Sub extends AppCompatActivity implements InterstitialAdListener {
         // When offline, the btm1 container is hidden instead.
         if (CheckInternet.isNetworkAvailable(Sub.this)) {
             AdView search_Adview = new AdView(Sub.this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
-            RelativeLayout search_ad_view = (RelativeLayout) findViewById(R.id.ads2);
+            RelativeLayout search_ad_view = findViewById(R.id.ads2);
             search_ad_view.addView(search_Adview);
             search_Adview.loadAd();
             // A failed Facebook banner is backed up by a StartApp banner in ads2.
@@ -186,7 +186,7 @@ public class Sub extends AppCompatActivity implements InterstitialAdListener {
                 @Override
                 public void onError(Ad ad, AdError error) {
                     super.onError(ad, error);
-                    RelativeLayout ads1View = (RelativeLayout) findViewById(R.id.ads2);
+                    RelativeLayout ads1View = findViewById(R.id.ads2);
                     Banner mbaner = new Banner(Sub.this);
                     RelativeLayout.LayoutParams mbanerParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     mbanerParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -194,7 +194,7 @@ public class Sub extends AppCompatActivity implements InterstitialAdListener {
                 }
             });
         } else {
-            RelativeLayout topads = (RelativeLayout) findViewById(R.id.btm1);
+            RelativeLayout topads = findViewById(R.id.btm1);
             topads.setVisibility(View.GONE);
         }
     }
