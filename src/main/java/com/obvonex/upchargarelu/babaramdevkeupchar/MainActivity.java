@@ -161,13 +161,13 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     private void AdLoadBanner1() {
         if (CheckInternet.isNetworkAvailable(MainActivity.this)) {
             IronSource.init(this, MainAds.IronSourceAds, IronSource.AD_UNIT.BANNER);
-            final RelativeLayout banener = findViewById(R.id.ads1);
-            IronSourceBannerLayout ironSource = IronSource.createBanner(this, ISBannerSize.BANNER);
+            final RelativeLayout container = findViewById(R.id.ads1);
+            IronSourceBannerLayout ironSourceBanner = IronSource.createBanner(this, ISBannerSize.BANNER);
             // Index 0 makes this the first child, so the fallback banner added later draws above
             // it.
-            banener.addView(ironSource, 0, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
+            container.addView(ironSourceBanner, 0, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
-            ironSource.setBannerListener(new BannerListener() {
+            ironSourceBanner.setBannerListener(new BannerListener() {
                 @Override
                 public void onBannerAdLoaded() {
                 }
@@ -208,7 +208,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 public void onBannerAdLeftApplication() {
                 }
             });
-            IronSource.loadBanner(ironSource);
+            IronSource.loadBanner(ironSourceBanner);
         } else {
             final RelativeLayout relativeLayout = findViewById(R.id.top1);
             relativeLayout.setVisibility(View.GONE);

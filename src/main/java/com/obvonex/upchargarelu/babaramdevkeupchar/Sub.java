@@ -68,10 +68,10 @@ public class Sub extends AppCompatActivity implements InterstitialAdListener {
         // Head.sub, or the lookup below throws.
         int pos = i.getIntExtra("SubPosition", 0);
 
-        Toolbar AppBar = findViewById(R.id.toolbarSub);
-        AppBar.setTitle(main);
-        AppBar.setTitleTextColor(Color.WHITE);
-        setSupportActionBar(AppBar);
+        Toolbar toolbar = findViewById(R.id.toolbarSub);
+        toolbar.setTitle(main);
+        toolbar.setTitleTextColor(Color.WHITE);
+        setSupportActionBar(toolbar);
 
         textViewSubText = findViewById(R.id.txtsub);
         textViewSubText.setText(Head.sub[pos]);
@@ -142,10 +142,10 @@ public class Sub extends AppCompatActivity implements InterstitialAdListener {
                             RelativeLayout ads1View = findViewById(R.id.ads1);
                             // A StartApp banner replaces the failed IronSource one, aligned to the
                             // bottom of the same container.
-                            Banner mbaner = new Banner(Sub.this);
-                            RelativeLayout.LayoutParams mbanerParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                            mbanerParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                            ads1View.addView(mbaner, mbanerParam);
+                            Banner startAppBanner = new Banner(Sub.this);
+                            RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                            bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                            ads1View.addView(startAppBanner, bannerParameters);
                         }
                     });
                 }
@@ -177,25 +177,25 @@ public class Sub extends AppCompatActivity implements InterstitialAdListener {
     private void AdLoadBanner2(){
         // When offline, the btm1 container is hidden instead.
         if (CheckInternet.isNetworkAvailable(Sub.this)) {
-            AdView search_Adview = new AdView(Sub.this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
-            RelativeLayout search_ad_view = findViewById(R.id.ads2);
-            search_ad_view.addView(search_Adview);
-            search_Adview.loadAd();
+            AdView adView = new AdView(Sub.this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
+            RelativeLayout adContainer = findViewById(R.id.ads2);
+            adContainer.addView(adView);
+            adView.loadAd();
             // A failed Facebook banner is backed up by a StartApp banner in ads2.
-            search_Adview.setAdListener(new AbstractAdListener() {
+            adView.setAdListener(new AbstractAdListener() {
                 @Override
                 public void onError(Ad ad, AdError error) {
                     super.onError(ad, error);
-                    RelativeLayout ads1View = findViewById(R.id.ads2);
-                    Banner mbaner = new Banner(Sub.this);
-                    RelativeLayout.LayoutParams mbanerParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    mbanerParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                    ads1View.addView(mbaner, mbanerParam);
+                    RelativeLayout ads2View = findViewById(R.id.ads2);
+                    Banner startAppBanner = new Banner(Sub.this);
+                    RelativeLayout.LayoutParams bannerParameters = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    bannerParameters.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                    ads2View.addView(startAppBanner, bannerParameters);
                 }
             });
         } else {
-            RelativeLayout topads = findViewById(R.id.btm1);
-            topads.setVisibility(View.GONE);
+            RelativeLayout bottomAds = findViewById(R.id.btm1);
+            bottomAds.setVisibility(View.GONE);
         }
     }
 
