@@ -38,8 +38,6 @@ public class FrameGridAdapter extends RecyclerView.Adapter<FrameGridAdapter.MyVi
     String style;
     public FrameGridAdapter(Context mContext) {
         this.mContext = mContext;
-        this.style_type = style_type;
-        this.style = style;
     }
 
     @Override

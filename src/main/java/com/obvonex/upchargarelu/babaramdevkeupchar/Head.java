@@ -160,7 +160,6 @@ public class Head extends AppCompatActivity implements AdapterView.OnItemClickLi
             i.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + package_name));
             startActivity(i);
         } else if (id == R.id.moreapps) {
-            String package_name = getPackageName();
             Intent i = new Intent(Intent.ACTION_VIEW);
             // Opens Play Store search with an empty query.
             i.setData(Uri.parse("https://play.google.com/store/search?q="));

@@ -104,7 +104,6 @@ public class Sub extends AppCompatActivity implements InterstitialAdListener {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 break;
             case R.id.moreapps:
-                packageName = getPackageName();
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + MainAds.MoreApps)));
                 break;
        }
