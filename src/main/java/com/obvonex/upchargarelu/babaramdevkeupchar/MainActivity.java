@@ -121,8 +121,8 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
             i.setType("text/plain");//Share plain text
             startActivity(i);
         } else if(id == R.id.rate) {
-            String packageName1 = getPackageName();
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName1)));
+            String packageName = getPackageName();
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         } else if(id == R.id.moreapps) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=")));
         }
