@@ -41,6 +41,10 @@ public class IronSource {
         }
     }
 
+    public static void destroyBanner(IronSourceBannerLayout banner) {
+        Log.i(TAG, "destroyBanner");
+    }
+
     public static boolean isInterstitialReady() {
         return false;
     }

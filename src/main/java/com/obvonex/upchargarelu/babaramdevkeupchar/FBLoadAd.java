@@ -22,7 +22,11 @@ public class FBLoadAd {
 
     public static void facebookInterstitialAd(final Context context) {
 
-        // Each call replaces the static reference, so only the most recent ad is kept.
+        // Each call replaces the static reference, so only the most recent ad is kept. The one it
+        // replaces is destroyed first.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(context, MainAds.fb_Interstitial);
         interstitialAd.setAdListener(new InterstitialAdListener() {
 

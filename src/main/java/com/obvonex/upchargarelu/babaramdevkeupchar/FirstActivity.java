@@ -29,6 +29,7 @@ public class FirstActivity extends AppCompatActivity implements  InterstitialAdL
     ImageView Start, RateApp, ShareApp, MoreApp;
 
     private InterstitialAd fbinterstitialAd;
+    private final Handler handler = new Handler();
     /**
      * Shared listener with empty handlers: Unity Ads wants one at initialize, but this screen
      * reacts to none of its events.
@@ -128,11 +129,27 @@ public class FirstActivity extends AppCompatActivity implements  InterstitialAdL
         super.onResume();
 
         //Ads Method
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 loadAds();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // A reload still waiting when the screen leaves is dropped; the next resume posts it again.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The ads this screen still holds go with it.
+        if (fbinterstitialAd != null) {
+            fbinterstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
     /**

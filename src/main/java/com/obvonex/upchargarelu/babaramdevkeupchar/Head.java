@@ -53,6 +53,9 @@ public class Head extends AppCompatActivity implements AdapterView.OnItemClickLi
     TextView textViewHead;
 
     private InterstitialAd fbinterstitialAd;
+    private IronSourceBannerLayout banner;
+    private AdView adView;
+    private final Handler handler = new Handler();
     public static final UnityAdsListener unityAdsListener = new UnityAdsListener();
 
     private static class UnityAdsListener implements IUnityAdsListener {
@@ -161,8 +164,8 @@ public class Head extends AppCompatActivity implements AdapterView.OnItemClickLi
             startActivity(i);
         } else if (id == R.id.moreapps) {
             Intent i = new Intent(Intent.ACTION_VIEW);
-            // Opens Play Store search with an empty query.
-            i.setData(Uri.parse("https://play.google.com/store/search?q="));
+            // Opens Play Store search for the developer name in MainAds.MoreApps.
+            i.setData(Uri.parse("https://play.google.com/store/search?q=" + MainAds.MoreApps));
             startActivity(i);
         }
         return super.onOptionsItemSelected(item);
@@ -171,27 +174,27 @@ public class Head extends AppCompatActivity implements AdapterView.OnItemClickLi
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // The ad is requested before leaving. finish() then removes Head from the back stack, so
-        // back from Sub does not return here.
-        showInterstitial();
-
         Intent intentSub = new Intent(this, Sub.class);
         // Sub receives both the index and the heading text at that index.
         intentSub.putExtra("SubPosition", position);
         intentSub.putExtra("Sub", head[position]);
         startActivity(intentSub);
+
+        // The ad is requested after Sub starts, so it opens over Sub. finish() then removes Head
+        // from the back stack, so back from Sub does not return here.
+        showInterstitial();
         finish();
     }
 
     @Override
     public void onBackPressed() {
 
-        // Back starts a new MainActivity and finishes this one, after requesting an interstitial,
-        // rather than popping the stack.
-        showInterstitial();
-
+        // Back starts a new MainActivity and finishes this one, rather than popping the stack. The
+        // interstitial is requested after MainActivity starts, so it opens over it.
         Intent intent1 = new Intent(Head.this, MainActivity.class);
         startActivity(intent1);
+
+        showInterstitial();
         finish();
     }
 
@@ -205,7 +208,7 @@ public class Head extends AppCompatActivity implements AdapterView.OnItemClickLi
             IronSource.init(this, MainAds.IronSourceAds, IronSource.AD_UNIT.BANNER);
 
             RelativeLayout container = findViewById(R.id.ads1);
-            IronSourceBannerLayout banner = IronSource.createBanner(this, ISBannerSize.BANNER);
+            banner = IronSource.createBanner(this, ISBannerSize.BANNER);
             // Inserted at index 0, so a fallback banner added later is drawn above it.
             container.addView(banner, 0, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             banner.setBannerListener(new BannerListener() {
@@ -264,7 +267,7 @@ public class Head extends AppCompatActivity implements AdapterView.OnItemClickLi
     private void AdLoadBanner2() {
         if (CheckInternet.isNetworkAvailable(Head.this)) {
             //Facebook Ads
-            AdView adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
             RelativeLayout adContainer = findViewById(R.id.ads2);
             adContainer.addView(adView);
             adView.loadAd();
@@ -294,11 +297,33 @@ public class Head extends AppCompatActivity implements AdapterView.OnItemClickLi
         super.onResume();
 
         //Ads Method
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 loadAds();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // A reload still waiting when the screen leaves is dropped; the next resume posts it again.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The ads this screen still holds go with it.
+        if (fbinterstitialAd != null) {
+            fbinterstitialAd.destroy();
+        }
+        if (banner != null) {
+            IronSource.destroyBanner(banner);
+        }
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
     private void loadAds() {

@@ -74,6 +74,9 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     };
 
     private InterstitialAd fbinterstitialAd;
+    private IronSourceBannerLayout ironSourceBanner;
+    private com.facebook.ads.AdView adView;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,7 +127,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
             String packageName = getPackageName();
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         } else if(id == R.id.moreapps) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=" + MainAds.MoreApps)));
         }
         // Handled items still fall through to the superclass.
         return super.onOptionsItemSelected(item);
@@ -135,14 +138,14 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-        // An interstitial is attempted on every tap. showInterstitial always shows something,
-        // because StartApp is the last fallback.
-        showInterstitial();
-
         Intent intent = new Intent(MainActivity.this, Head.class);
         intent.putExtra("Position", position);
         intent.putExtra("Name", main_name[position]);
         startActivity(intent);
+
+        // An interstitial is attempted on every tap. showInterstitial always shows something,
+        // because StartApp is the last fallback. It follows startActivity, so it opens over Head.
+        showInterstitial();
         // finish() takes this screen off the back stack once Head starts.
         finish();
     }
@@ -162,7 +165,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         if (CheckInternet.isNetworkAvailable(MainActivity.this)) {
             IronSource.init(this, MainAds.IronSourceAds, IronSource.AD_UNIT.BANNER);
             final RelativeLayout container = findViewById(R.id.ads1);
-            IronSourceBannerLayout ironSourceBanner = IronSource.createBanner(this, ISBannerSize.BANNER);
+            ironSourceBanner = IronSource.createBanner(this, ISBannerSize.BANNER);
             // Index 0 makes this the first child, so the fallback banner added later draws above
             // it.
             container.addView(ironSourceBanner, 0, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
@@ -221,7 +224,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
      */
     private void AdLoadBanner2() {
         if (CheckInternet.isNetworkAvailable(MainActivity.this)) {
-            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
+            adView = new com.facebook.ads.AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
             final RelativeLayout relativeLayout = findViewById(R.id.ads2);
             relativeLayout.addView(adView);
             // Request an ad
@@ -251,12 +254,34 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         super.onResume();
         // Ads reload 2000 ms after every resume, not only the first. Each return to this screen
         // therefore builds a fresh Facebook interstitial.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadAds();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // A reload still waiting when the screen leaves is dropped; the next resume posts it again.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The ads this screen still holds go with it.
+        if (fbinterstitialAd != null) {
+            fbinterstitialAd.destroy();
+        }
+        if (ironSourceBanner != null) {
+            IronSource.destroyBanner(ironSourceBanner);
+        }
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -37,6 +37,8 @@ public class SecondActivity extends AppCompatActivity implements InterstitialAdL
     public static final UnityAdsListener unityAdsListener = new UnityAdsListener();
 
     private InterstitialAd fbinterstitialAd;
+    private com.facebook.ads.AdView adView;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,12 +79,31 @@ public class SecondActivity extends AppCompatActivity implements InterstitialAdL
     protected void onResume() {
         super.onResume();
         // Reloads ads 2000 ms after every resume, including each return from MainActivity.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadAds();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // A reload still waiting when the screen leaves is dropped; the next resume posts it again.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The ads this screen still holds go with it.
+        if (fbinterstitialAd != null) {
+            fbinterstitialAd.destroy();
+        }
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
     private void loadAds() {
@@ -223,7 +244,7 @@ public class SecondActivity extends AppCompatActivity implements InterstitialAdL
      */
     private void AdLoadBanner2() {
         if (CheckInternet.isNetworkAvailable(SecondActivity.this)) {
-            com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
+            adView = new com.facebook.ads.AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
             final RelativeLayout relativeLayout = findViewById(R.id.ads2);
             relativeLayout.addView(adView);
             // Request an ad

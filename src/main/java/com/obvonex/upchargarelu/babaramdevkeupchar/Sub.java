@@ -41,6 +41,9 @@ import com.unity3d.ads.UnityAds;
 public class Sub extends AppCompatActivity implements InterstitialAdListener {
 
     private InterstitialAd fbinterstitialAd;
+    private IronSourceBannerLayout mIronSourceBanner;
+    private AdView adView;
+    private final Handler handler = new Handler();
 
     /**
      * Static nested class, so this shared listener holds no reference to any Sub instance. All its
@@ -112,9 +115,10 @@ public class Sub extends AppCompatActivity implements InterstitialAdListener {
 
     @Override
     public void onBackPressed() {
-        // The interstitial is requested before Head is started and this activity finishes.
-        showInterstitial();
+        // The interstitial is requested after Head is started, so it opens over Head, and
+        // before this activity finishes.
         startActivity(new Intent(Sub.this, Head.class));
+        showInterstitial();
         finish();
     }
 
@@ -124,7 +128,7 @@ public class Sub extends AppCompatActivity implements InterstitialAdListener {
         if (CheckInternet.isNetworkAvailable(Sub.this)) {
             IronSource.init(this, MainAds.IronSourceAds, IronSource.AD_UNIT.BANNER);
             RelativeLayout ads1View = findViewById(R.id.ads1);
-            IronSourceBannerLayout mIronSourceBanner = IronSource.createBanner(this, ISBannerSize.BANNER);
+            mIronSourceBanner = IronSource.createBanner(this, ISBannerSize.BANNER);
             // Index 0 puts the IronSource banner first in ads1, full width.
             ads1View.addView(mIronSourceBanner, 0, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
             mIronSourceBanner.setBannerListener(new BannerListener() {
@@ -176,7 +180,7 @@ public class Sub extends AppCompatActivity implements InterstitialAdListener {
     private void AdLoadBanner2(){
         // When offline, the btm1 container is hidden instead.
         if (CheckInternet.isNetworkAvailable(Sub.this)) {
-            AdView adView = new AdView(Sub.this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(Sub.this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
             RelativeLayout adContainer = findViewById(R.id.ads2);
             adContainer.addView(adView);
             adView.loadAd();
@@ -202,12 +206,34 @@ public class Sub extends AppCompatActivity implements InterstitialAdListener {
     protected void onResume() {
         super.onResume();
         // Ads are loaded 2000 ms after every resume, not only the first one.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadAds();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // A reload still waiting when the screen leaves is dropped; the next resume posts it again.
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The ads this screen still holds go with it.
+        if (fbinterstitialAd != null) {
+            fbinterstitialAd.destroy();
+        }
+        if (mIronSourceBanner != null) {
+            IronSource.destroyBanner(mIronSourceBanner);
+        }
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
     private void loadAds(){

@@ -192,7 +192,7 @@ public class AppTest {
     @Test
     public void moreAppsOpensTheDeveloperPageOrTheStoreSearch() throws Exception {
         String developer = "https://play.google.com/store/apps/developer?id=" + MainAds.MoreApps;
-        String search = "https://play.google.com/store/search?q=";
+        String search = "https://play.google.com/store/search?q=" + MainAds.MoreApps;
         open(FirstActivity.class).findViewById(R.id.more).performClick();
         assertView(developer, next());
         assertView(developer, menu(subOf(0, 0), R.id.toolbarSub, R.id.moreapps));
